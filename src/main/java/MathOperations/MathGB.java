@@ -44,11 +44,11 @@ public class MathGB {
 		
 		String expressionStrCopy;
 		
-		// The span runs from the first '(' to the last ')'; its inside is evaluated recursively
-		// and spliced back, so 2*(3+4) becomes 2*7.0.
-		int beginIndex = expressionStr.indexOf("(");
+		// The span is the innermost pair, the first ')' and the last '(' before it; its inside is
+		// evaluated and spliced back, so 2*(3+4) becomes 2*7.0.
+		int beginIndex = expressionStr.lastIndexOf("(", expressionStr.indexOf(")"));
 		
-		int endIndex   = expressionStr.lastIndexOf(")");
+		int endIndex   = expressionStr.indexOf(")");
 		
 		expressionStrCopy = String.copyValueOf(expressionCharArray, 0, beginIndex);
 
@@ -84,7 +84,7 @@ public class MathGB {
 		
 		// Splitting on '+' first, then each term on '-', makes '*' and '/' bind tighter: 2*3+4
 		// gives terms 2*3 and 4.
-		String[] arrPlus = expString.replace(plus, regex).split(regex);
+		String[] arrPlus = expString.replace("--", plus).replace(plus, regex).split(regex);
 		
 		for (int i = 0; i < arrPlus.length; i++) {
 			String[] arrMinus = arrPlus[i].split(minus);
@@ -136,17 +136,17 @@ public class MathGB {
 						flRes = evaluateValue(flRes, curValue, operations);
 						curValue = new String("");
 						operations = arrCh[j];
-						// A '*' or '/' ending a part makes the next part a negative operand. That
-						// part is consumed here, the result goes into the previous slot and this
-						// slot is zeroed, so 2*3*-4 gives -24.
-						if (j == arrCh.length - 1) {
-							if (operations != ' ') {
-								if (i < arrMinus.length - 1) {
-									i++;
-									flRes = evaluateValue(flRes, "-" + arrMinus[i], operations);
-									arrMinus[i-1] = String.valueOf(flRes);
-									flRes = 0.0f;
-								}
+					}
+					// A '*' or '/' ending a part makes the next part a negative operand. That
+					// part is consumed here, the result goes into the previous slot and this
+					// slot is zeroed, so 2*3*-4 gives -24.
+					if (j == arrCh.length - 1) {
+						if (operations != ' ') {
+							if (i < arrMinus.length - 1) {
+								i++;
+								flRes = evaluateValue(flRes, "-" + arrMinus[i], operations);
+								arrMinus[i-1] = String.valueOf(flRes);
+								flRes = 0.0f;
 							}
 						}
 					}

@@ -68,4 +68,19 @@ class MathGBTest {
 		assertEquals(12.0f, eval("2*(3+(4-1))"));
 		assertThrows(NumberFormatException.class, () -> eval("abc"));
 	}
+
+	@Test
+	void bracketGroups() {
+		assertEquals(21.0f, eval("(1+2)*(3+4)"));
+		assertEquals(8.0f, eval("2+(3*(4-1))-(6/2)"));
+	}
+
+	@Test
+	void negativeValues() {
+		assertEquals(-8.0f, eval("2*-4"));
+		assertEquals(16.0f, eval("10-2*-3"));
+		assertEquals(-4.0f, eval("2*(1-3)"));
+		assertEquals(-4.0f, eval("8/(1-3)"));
+		assertEquals(13.0f, eval("10-(2-5)"));
+	}
 }
