@@ -46,9 +46,9 @@ public class MathGB {
 		
 		// The span is the innermost pair, the first ')' and the last '(' before it; its inside is
 		// evaluated and spliced back, so 2*(3+4) becomes 2*7.0.
-		int beginIndex = expressionStr.lastIndexOf("(", expressionStr.indexOf(")"));
-		
 		int endIndex   = expressionStr.indexOf(")");
+		
+		int beginIndex = expressionStr.lastIndexOf("(", endIndex);
 		
 		expressionStrCopy = String.copyValueOf(expressionCharArray, 0, beginIndex);
 
