@@ -137,16 +137,18 @@ public class MathGB {
 						curValue = new String("");
 						operations = arrCh[j];
 					}
-					// A '*' or '/' ending a part makes the next part a negative operand. That
-					// part is consumed here, the result goes into the previous slot and this
-					// slot is zeroed, so 2*3*-4 gives -24.
+					// A '*' or '/' ending a part makes the next part a negative operand. This
+					// slot is zeroed and the term goes on through the next part; that slot is
+					// subtracted, so the value is negated unless this is the first slot, which
+					// is added. 2*3*-4 gives -24, 6/-2/3 gives -1.
 					if (j == arrCh.length - 1) {
 						if (operations != ' ') {
 							if (i < arrMinus.length - 1) {
 								i++;
-								flRes = evaluateValue(flRes, "-" + arrMinus[i], operations);
-								arrMinus[i-1] = String.valueOf(flRes);
-								flRes = 0.0f;
+								arrMinus[i-1] = "0";
+								arrCh = arrMinus[i].toCharArray();
+								j = -1;
+								flRes = (i == 1) ? flRes : -flRes;
 							}
 						}
 					}

@@ -82,5 +82,7 @@ class MathGBTest {
 		assertEquals(-4.0f, eval("2*(1-3)"));
 		assertEquals(-4.0f, eval("8/(1-3)"));
 		assertEquals(13.0f, eval("10-(2-5)"));
+		assertEquals(-1.0f, eval("6/-2/3"));
+		assertEquals(8.0f, eval("2*(1-3)*(1-3)"));
 	}
 }
