@@ -1,5 +1,7 @@
 package MathOperations;
 
+import java.math.BigDecimal;
+
 public class MathGB {
 
 	private String expression;
@@ -65,7 +67,8 @@ public class MathGB {
 
 	private String evaluateBracket(String expressionStr, int beginIndex, int endIndex) {
 		if (expressionStr.indexOf("(") == -1) {
-			expressionStr = evaluateExpressionString(expressionStr);
+			// The value goes back into the formula in plain digits: 1.0E-4 would read as 1.0E minus 4.
+			expressionStr = new BigDecimal(evaluateExpressionString(expressionStr)).toPlainString();
 		} else {
 			expressionStr = evaluateBrackets(expressionStr);
 		}

@@ -73,6 +73,7 @@ class MathGBTest {
 	void bracketGroups() {
 		assertEquals(21.0f, eval("(1+2)*(3+4)"));
 		assertEquals(8.0f, eval("2+(3*(4-1))-(6/2)"));
+		assertEquals(1.0001f, eval("(0.0001)+1"));
 	}
 
 	@Test
