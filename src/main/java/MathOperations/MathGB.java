@@ -15,7 +15,7 @@ public class MathGB {
 	}
 	
 	public void setExpression(String expression) {
-		this.expression = expression;;
+		this.expression = expression;
 	}
 	
 	public Float evaluate() {
